@@ -33,7 +33,7 @@ class DeviceContentActivity$6
                                 return;
                             }
                             if (((KeyItem) keyItems.get(i)).a.equals(item.j)) {
-                                DeviceContentAdapter.b = i - 1;
+                                DeviceContentAdapter.b = i;
                                 activity.adapter.notifyDataSetChanged();
                                 return;
                             }

@@ -27,6 +27,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.menuslide.MenuSlideInstaller;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
+import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.MusicPushHelper;
 import com.galsaza.utils.GGMMutils;
 import com.galsaza.utils.StringUtils;
@@ -317,6 +318,11 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             // Lets the selected row be shown while the list is in touch mode.
             listView.requestFocusFromTouch();
             listView.setSelection(DeviceContentAdapter.b);
+            // Selects the row of the preset that the device plays now.
+            DeviceContentActivity$6 currentQueueMatch = new DeviceContentActivity$6();
+            currentQueueMatch.keyItems = keyItems;
+            currentQueueMatch.activity = this;
+            DlnaServiceProvider.a(deviceItem, currentQueueMatch);
         }
     }
 

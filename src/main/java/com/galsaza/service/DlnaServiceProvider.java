@@ -1,0 +1,40 @@
+package com.galsaza.service;
+
+import com.galsaza.model.DeviceItem;
+import com.galsaza.utils.GGMMutils;
+import com.galsaza.utils.StringUtils;
+
+import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
+
+public class DlnaServiceProvider {
+
+	public interface IQueryCurrentQueue {
+
+		void a(SourceCurrentQueueItem item);
+
+		void a(Throwable throwable);
+	}
+
+	/**
+	 * Reads the device's current queue: j is its ListName, the key of the preset it plays, and a
+	 * holds its track; both stay empty while the device plays nothing.
+	 */
+	public static void a(DeviceItem device, final IQueryCurrentQueue query) {
+		MusicPushHelper.a(device, "CurrentQueue", new MusicPushHelper.OnBrowseQueueListener() {
+			@Override
+			public void a(String s) {
+				SourceCurrentQueueItem item = new SourceCurrentQueueItem();
+				if (!StringUtils.a(s)) {
+					item.j = (String) GGMMutils.a(s, "ListName").get("ListName");
+					item.a.add((String) GGMMutils.a(s, "URL").get("URL"));
+				}
+				query.a(item);
+			}
+
+			@Override
+			public void a(Throwable throwable) {
+				query.a(throwable);
+			}
+		});
+	}
+}

@@ -1,0 +1,9 @@
+package com.galsaza.utils;
+
+public class StringUtils {
+
+	// Whether s is null or empty.
+	public static boolean a(String s) {
+		return s == null || s.length() == 0;
+	}
+}

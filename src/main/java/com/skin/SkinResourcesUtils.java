@@ -1,0 +1,37 @@
+package com.skin;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import com.galsaza.app.WAApplication;
+
+/**
+ * Looks up the app's resources by name, and tints drawables.
+ */
+public class SkinResourcesUtils {
+
+	public static String a(String name) {
+		WAApplication app = WAApplication.a;
+		return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+	}
+
+	// The drawable of that name, else the one of defaultId; null when neither is there.
+	public static Drawable b(Context context, int defaultId, String name) {
+		int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+		if (id == 0) {
+			id = defaultId;
+		}
+		return id == 0 ? null : context.getDrawable(id);
+	}
+
+	public static Drawable a(Drawable drawable, ColorStateList colors) {
+		Drawable copy = drawable.getConstantState().newDrawable().mutate();
+		copy.setTintList(colors);
+		return copy;
+	}
+
+	public static ColorStateList a(int normal, int pressed) {
+		return new ColorStateList(new int[][] { { android.R.attr.state_pressed }, {} }, new int[] { pressed, normal });
+	}
+}
