@@ -16,12 +16,9 @@ public class SkinResourcesUtils {
 		return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
 	}
 
-	// The drawable of that name, else the one of defaultId; null when neither is there.
-	public static Drawable b(Context context, int defaultId, String name) {
+	// The drawable of that name, or null when there is none.
+	public static Drawable b(Context context, int unused, String name) {
 		int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-		if (id == 0) {
-			id = defaultId;
-		}
 		return id == 0 ? null : context.getDrawable(id);
 	}
 

@@ -40,9 +40,10 @@ public class MusicPushHelper {
 			try {
 				JSONArray presets = new JSONObject(DeviceSettingAction.request(device, "getPresetInfo")).getJSONArray("preset_list");
 				for (int i = 0; i < presets.length(); i++) {
+					JSONObject preset = presets.getJSONObject(i);
 					KeyItem key = new KeyItem();
-					key.a = presets.getJSONObject(i).optString("key");
-					key.e = presets.getJSONObject(i).optString("name");
+					key.a = preset.optString("key");
+					key.e = preset.optString("name");
 					keys.add(key);
 				}
 			} catch (Exception e) {

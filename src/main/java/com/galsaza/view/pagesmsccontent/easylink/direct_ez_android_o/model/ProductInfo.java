@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.model;
 
 import com.galsaza.model.DeviceItem;
+import com.galsaza.utils.StringUtils;
 
 /**
  * The product that this build sets up directly, by the prefix of its devices' names; empty when
@@ -11,7 +12,7 @@ public class ProductInfo {
 	public static String productName = "GZ100";
 
 	public static boolean isSupported() {
-		return productName != null && productName.length() > 0;
+		return !StringUtils.a(productName);
 	}
 
 	// A supported product shows its own Alexa image.
