@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesdevcenter;
 
+import android.os.SystemClock;
+
 import com.galsaza.action.log.print_log.LogsUtil;
 import com.galsaza.adapter.DeviceContentAdapter;
 import com.galsaza.service.DlnaServiceProvider;
@@ -17,10 +19,10 @@ class DeviceContentActivity$6
 
     @Override
     public void a(final SourceCurrentQueueItem item) {
-        // Clears pending callbacks before posting the match, so it does not race with a queued
-        // refresh.
-        activity.handler.removeCallbacksAndMessages(null);
-        activity.handler.post(new Runnable() {
+        // Clears a match still pending from an earlier query before posting this one. The
+        // activity's other callbacks (wait timeout, retry, refresh) stay.
+        activity.handler.removeCallbacksAndMessages(DeviceContentActivity$6.class);
+        activity.handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 // Searches only when the queue item has entries. Each KeyItem.a is compared with
@@ -46,13 +48,13 @@ class DeviceContentActivity$6
                     }
                 }
             }
-        });
+        }, DeviceContentActivity$6.class, SystemClock.uptimeMillis());
     }
 
     @Override
     public void a(Throwable throwable) {
-        // A failed query only clears pending callbacks.
-        activity.handler.removeCallbacksAndMessages(null);
+        // A failed query only clears a pending match.
+        activity.handler.removeCallbacksAndMessages(DeviceContentActivity$6.class);
     }
 
 }

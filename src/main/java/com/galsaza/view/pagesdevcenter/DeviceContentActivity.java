@@ -143,6 +143,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MenuSlideInstaller.a().deleteObserver(this);
         if (handler != null) {
             // Drops the pending wait-dialog timeout, retries and list refreshes, so none of them
             // run after the screen is gone.

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.teleal.cling.support.playqueue.callback.keymappingqueue.KeyItem;
@@ -41,6 +42,7 @@ import speaker.Speaker;
 public class DeviceContentActivityTest {
 
 	private Speaker speaker;
+	private ActivityController<DeviceContentActivity> controller;
 
 	@After
 	public void stopSpeaker() {
@@ -52,7 +54,8 @@ public class DeviceContentActivityTest {
 	private DeviceContentActivity open(String address) {
 		WAApplication.a.g.a = address;
 		DeviceContentAdapter.b = -1;
-		return Robolectric.buildActivity(DeviceContentActivity.class).setup().get();
+		controller = Robolectric.buildActivity(DeviceContentActivity.class).setup();
+		return controller.get();
 	}
 
 	private DeviceContentActivity openSpeaker(String... slots) throws Exception {
@@ -115,9 +118,12 @@ public class DeviceContentActivityTest {
 
 	@Test
 	public void backClosesTheScreen() throws Exception {
+		int observers = MenuSlideInstaller.a().countObservers();
 		DeviceContentActivity screen = openSpeaker("Jazz=http://radio/jazz");
 		screen.findViewById(R.id.vback).performClick();
 		assertTrue(screen.isFinishing());
+		controller.destroy();
+		assertEquals(observers, MenuSlideInstaller.a().countObservers());
 	}
 
 	@Test
