@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
+import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 import org.teleal.cling.support.playqueue.callback.keymappingqueue.KeyItem;
 
 /**
@@ -320,7 +322,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             listView.requestFocusFromTouch();
             listView.setSelection(DeviceContentAdapter.b);
             // Selects the row of the preset that the device plays now.
-            DeviceContentActivity$6 currentQueueMatch = new DeviceContentActivity$6();
+            CurrentQueueMatcher currentQueueMatch = new CurrentQueueMatcher();
             currentQueueMatch.keyItems = keyItems;
             currentQueueMatch.activity = this;
             DlnaServiceProvider.a(deviceItem, currentQueueMatch);
@@ -372,5 +374,52 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             }
         });
 
+    }
+
+    // Marks the preset whose key matches the current queue as selected.
+    static class CurrentQueueMatcher
+            implements DlnaServiceProvider.IQueryCurrentQueue {
+        List<KeyItem> keyItems;
+        DeviceContentActivity activity;
+
+        @Override
+        public void a(final SourceCurrentQueueItem item) {
+            // Clears a match still pending from an earlier query before posting this one. The
+            // activity's other callbacks (wait timeout, retry, refresh) stay.
+            activity.handler.removeCallbacksAndMessages(CurrentQueueMatcher.class);
+            activity.handler.postAtTime(new Runnable() {
+                @Override
+                public void run() {
+                    // Searches only when the queue item has entries. Each KeyItem.a is compared with
+                    // item.j, and if nothing matches, the selection stays as it was.
+                    if (item != null && item.a.size() > 0) {
+                        try {
+                            int i = 0;
+                            do {
+                                if (i >= keyItems.size()) {
+                                    return;
+                                }
+                                if (keyItems.get(i).a.equals(item.j)) {
+                                    DeviceContentAdapter.b = i;
+                                    activity.adapter.notifyDataSetChanged();
+                                    return;
+                                }
+                                i++;
+                            } while (true);
+                        } catch (Exception e) {
+                            // Errors from the search are only logged. The selection is left untouched.
+                            LogsUtil.a("MUZO-UI", "queryCurrentQueueAndReplaceLocalQueue ERROR: " + e.getMessage());
+
+                        }
+                    }
+                }
+            }, CurrentQueueMatcher.class, SystemClock.uptimeMillis());
+        }
+
+        @Override
+        public void a(Throwable throwable) {
+            // A failed query only clears a pending match.
+            activity.handler.removeCallbacksAndMessages(CurrentQueueMatcher.class);
+        }
     }
 }
