@@ -25,8 +25,8 @@ public class DlnaServiceProvider {
 			public void a(String s) {
 				SourceCurrentQueueItem item = new SourceCurrentQueueItem();
 				if (!StringUtils.a(s)) {
-					item.j = (String) GGMMutils.a(s, "ListName").get("ListName");
-					item.a.add((String) GGMMutils.a(s, "URL").get("URL"));
+					item.j = GGMMutils.a(s, "ListName").get("ListName");
+					item.a.add(GGMMutils.a(s, "URL").get("URL"));
 				}
 				query.a(item);
 			}

@@ -16,8 +16,8 @@ public class GGMMutils {
 	 * Reads the text of the first element named key in xml, into a map under key. The map is empty
 	 * when xml has no such element or does not parse.
 	 */
-	public static Map<String, Object> a(String xml, String key) {
-		Map<String, Object> map = new HashMap<String, Object>();
+	public static Map<String, String> a(String xml, String key) {
+		Map<String, String> map = new HashMap<String, String>();
 		try {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(new StringReader(xml));

@@ -127,13 +127,13 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
 
     @Override
     public void initViews() {
-        contentLayout = (RelativeLayout) findViewById(R.id.vcontent);
+        contentLayout = findViewById(R.id.vcontent);
         headerView = findViewById(R.id.vheader);
 
-        backButton = (Button) findViewById(R.id.vback);
-        moreButton = (Button) findViewById(R.id.vmore);
-        titleView = (TextView) findViewById(R.id.vtitle);
-        listView = (ListView) findViewById(R.id.vlist);
+        backButton = findViewById(R.id.vback);
+        moreButton = findViewById(R.id.vmore);
+        titleView = findViewById(R.id.vtitle);
+        listView = findViewById(R.id.vlist);
         moreButton.setVisibility(View.INVISIBLE);
 
         titleView.setText(SkinResourcesUtils.a("devicelist_Preset_Content").toUpperCase());
@@ -354,7 +354,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             @Override
             public void a(String s) {
                 if (!StringUtils.a(s)) {
-                    queueName = ((String) GGMMutils.a(s, "ListName").get("ListName")).split("_")[0];
+                    queueName = GGMMutils.a(s, "ListName").get("ListName").split("_")[0];
                     adapter.a(queueName);
                     // The notification is posted to the handler, so it runs on the UI thread.
                     handler.post(new Runnable() {
