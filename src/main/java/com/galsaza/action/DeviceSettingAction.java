@@ -21,9 +21,9 @@ public class DeviceSettingAction {
 	public interface IDevicePropertyRequest {
 
 		// The raw status reply and what it says.
-		void a(String s, DeviceProperty deviceProperty);
+		void onSuccess(String s, DeviceProperty deviceProperty);
 
-		void a(Throwable throwable);
+		void onFailure(Throwable throwable);
 	}
 
 	/**
@@ -39,10 +39,10 @@ public class DeviceSettingAction {
 				property.E = status.getString("project");
 				property.O = status.getInt("preset_key");
 			} catch (Exception e) {
-				request.a(e);
+				request.onFailure(e);
 				return;
 			}
-			request.a(reply, property);
+			request.onSuccess(reply, property);
 		}).start();
 	}
 

@@ -10,9 +10,9 @@ public class DlnaServiceProvider {
 
 	public interface IQueryCurrentQueue {
 
-		void a(SourceCurrentQueueItem item);
+		void onSuccess(SourceCurrentQueueItem item);
 
-		void a(Throwable throwable);
+		void onFailure(Throwable throwable);
 	}
 
 	/**
@@ -22,18 +22,18 @@ public class DlnaServiceProvider {
 	public static void a(DeviceItem device, final IQueryCurrentQueue query) {
 		MusicPushHelper.a(device, "CurrentQueue", new MusicPushHelper.OnBrowseQueueListener() {
 			@Override
-			public void a(String s) {
+			public void onSuccess(String s) {
 				SourceCurrentQueueItem item = new SourceCurrentQueueItem();
 				if (!StringUtils.a(s)) {
 					item.j = GGMMutils.a(s, "ListName").get("ListName");
 					item.a.add(GGMMutils.a(s, "URL").get("URL"));
 				}
-				query.a(item);
+				query.onSuccess(item);
 			}
 
 			@Override
-			public void a(Throwable throwable) {
-				query.a(throwable);
+			public void onFailure(Throwable throwable) {
+				query.onFailure(throwable);
 			}
 		});
 	}

@@ -17,17 +17,17 @@ public class MusicPushHelper {
 
 	public interface OnGetKeyMappingListener {
 
-		void a(List<KeyItem> list);
+		void onSuccess(List<KeyItem> list);
 
-		void a(Throwable error);
+		void onFailure(Throwable error);
 	}
 
 	public interface OnBrowseQueueListener {
 
 		// The queue's XML; empty when the queue is.
-		void a(String s);
+		void onSuccess(String s);
 
-		void a(Throwable throwable);
+		void onFailure(Throwable throwable);
 	}
 
 	/**
@@ -47,10 +47,10 @@ public class MusicPushHelper {
 					keys.add(key);
 				}
 			} catch (Exception e) {
-				listener.a(e);
+				listener.onFailure(e);
 				return;
 			}
-			listener.a(keys);
+			listener.onSuccess(keys);
 		}).start();
 	}
 
@@ -60,10 +60,10 @@ public class MusicPushHelper {
 			try {
 				xml = DeviceSettingAction.request(device, "browseQueue:" + queue);
 			} catch (Exception e) {
-				listener.a(e);
+				listener.onFailure(e);
 				return;
 			}
-			listener.a(xml);
+			listener.onSuccess(xml);
 		}).start();
 	}
 }

@@ -111,7 +111,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
         }
         DeviceSettingAction.a(deviceItem, null, new DeviceSettingAction.IDevicePropertyRequest() {
             @Override
-            public void a(String s, DeviceProperty deviceProperty) {
+            public void onSuccess(String s, DeviceProperty deviceProperty) {
                 LogsUtil.a("DEVICE-OPRATION", "get device status = " + s);
                 // Stored before getKeyMapping runs, so the list update sees the fresh property.
                 deviceItem.f = deviceProperty;
@@ -119,7 +119,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 WAApplication.a.a(DeviceContentActivity.this, true, SkinResourcesUtils.a("content_Fail"));
             }
         });
@@ -261,7 +261,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
         retryIndex++;
         MusicPushHelper.OnGetKeyMappingListener listener = new MusicPushHelper.OnGetKeyMappingListener() {
             @Override
-            public void a(final List<KeyItem> list) {
+            public void onSuccess(final List<KeyItem> list) {
                 retryIndex = 0;
                 WAApplication.a.b(DeviceContentActivity.this, false, null);
                 if (handler != null) {
@@ -280,7 +280,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onFailure(Throwable error) {
                 WAApplication.a.b(DeviceContentActivity.this, false, null);
                 handler.removeCallbacksAndMessages(null);
                 LogsUtil.a("DEVICE-OPRATION", "Device Content getKeyMapping error: " + error.getMessage() + "& retry index = " + retryIndex);
@@ -352,7 +352,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
 
         MusicPushHelper.a(deviceItem, currentQueueKey, new MusicPushHelper.OnBrowseQueueListener() {
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 if (!StringUtils.a(s)) {
                     queueName = GGMMutils.a(s, "ListName").get("ListName").split("_")[0];
                     adapter.a(queueName);
@@ -368,7 +368,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 throwable.printStackTrace();
                 LogsUtil.a("queueName" + " browseQueue onFailed  CurrentQueue, e: " + throwable.getMessage());
             }
@@ -383,7 +383,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
         DeviceContentActivity activity;
 
         @Override
-        public void a(final SourceCurrentQueueItem item) {
+        public void onSuccess(final SourceCurrentQueueItem item) {
             // Clears a match still pending from an earlier query before posting this one. The
             // activity's other callbacks (wait timeout, retry, refresh) stay.
             activity.handler.removeCallbacksAndMessages(CurrentQueueMatcher.class);
@@ -417,7 +417,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onFailure(Throwable throwable) {
             // A failed query only clears a pending match.
             activity.handler.removeCallbacksAndMessages(CurrentQueueMatcher.class);
         }
