@@ -11,24 +11,24 @@ import com.galsaza.app.WAApplication;
  */
 public class SkinResourcesUtils {
 
-	public static String a(String name) {
+	public static String getString(String name) {
 		WAApplication app = WAApplication.a;
 		return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
 	}
 
 	// The drawable of that name, or null when there is none.
-	public static Drawable b(Context context, int unused, String name) {
+	public static Drawable getDrawable(Context context, int unused, String name) {
 		int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 		return id == 0 ? null : context.getDrawable(id);
 	}
 
-	public static Drawable a(Drawable drawable, ColorStateList colors) {
+	public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
 		Drawable copy = drawable.getConstantState().newDrawable().mutate();
 		copy.setTintList(colors);
 		return copy;
 	}
 
-	public static ColorStateList a(int normal, int pressed) {
+	public static ColorStateList pressedColors(int normal, int pressed) {
 		return new ColorStateList(new int[][] { { android.R.attr.state_pressed }, {} }, new int[] { pressed, normal });
 	}
 }

@@ -29,7 +29,7 @@ public class DeviceSettingAction {
 	/**
 	 * Reads the device status with command, getStatusEx when it is null.
 	 */
-	public static void a(final DeviceItem device, final String command, final IDevicePropertyRequest request) {
+	public static void getDeviceStatus(final DeviceItem device, final String command, final IDevicePropertyRequest request) {
 		new Thread(() -> {
 			String reply;
 			DeviceProperty property = new DeviceProperty();
@@ -49,12 +49,12 @@ public class DeviceSettingAction {
 	/**
 	 * Plays preset number preset, counted from 1.
 	 */
-	public static void a(final DeviceItem device, final int preset) {
+	public static void playPreset(final DeviceItem device, final int preset) {
 		new Thread(() -> {
 			try {
-				LogsUtil.a("DEVICE-OPRATION", "play preset " + preset + ": " + request(device, "MCUKeyShortClick:" + preset));
+				LogsUtil.log("DEVICE-OPRATION", "play preset " + preset + ": " + request(device, "MCUKeyShortClick:" + preset));
 			} catch (IOException e) {
-				LogsUtil.a("DEVICE-OPRATION", "play preset " + preset + " failed: " + e.getMessage());
+				LogsUtil.log("DEVICE-OPRATION", "play preset " + preset + " failed: " + e.getMessage());
 			}
 		}).start();
 	}

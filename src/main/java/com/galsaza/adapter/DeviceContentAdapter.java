@@ -65,8 +65,8 @@ public class DeviceContentAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
 		String name = keys.get(position).e;
-		boolean playing = !StringUtils.a(name) && name.equals(queueName);
-		row.setText((playing ? "▶ " : "") + (position + 1) + "  " + (StringUtils.a(name) ? SkinResourcesUtils.a("devicelist_Preset_Empty") : name));
+		boolean playing = !StringUtils.isEmpty(name) && name.equals(queueName);
+		row.setText((playing ? "▶ " : "") + (position + 1) + "  " + (StringUtils.isEmpty(name) ? SkinResourcesUtils.getString("devicelist_Preset_Empty") : name));
 		row.setTextColor(GlobalUIConfig.u);
 		row.setTextSize(18);
 		row.setPadding(32, 24, 32, 24);

@@ -19,14 +19,14 @@ public class DlnaServiceProvider {
 	 * Reads the device's current queue: j is its ListName, the key of the preset it plays, and a
 	 * holds its track; both stay empty while the device plays nothing.
 	 */
-	public static void a(DeviceItem device, final IQueryCurrentQueue query) {
-		MusicPushHelper.a(device, "CurrentQueue", new MusicPushHelper.OnBrowseQueueListener() {
+	public static void queryCurrentQueue(DeviceItem device, final IQueryCurrentQueue query) {
+		MusicPushHelper.browseQueue(device, "CurrentQueue", new MusicPushHelper.OnBrowseQueueListener() {
 			@Override
 			public void onSuccess(String s) {
 				SourceCurrentQueueItem item = new SourceCurrentQueueItem();
-				if (!StringUtils.a(s)) {
-					item.j = GGMMutils.a(s, "ListName").get("ListName");
-					item.a.add(GGMMutils.a(s, "URL").get("URL"));
+				if (!StringUtils.isEmpty(s)) {
+					item.j = GGMMutils.parseElement(s, "ListName").get("ListName");
+					item.a.add(GGMMutils.parseElement(s, "URL").get("URL"));
 				}
 				query.onSuccess(item);
 			}

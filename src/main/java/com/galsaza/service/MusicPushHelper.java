@@ -34,7 +34,7 @@ public class MusicPushHelper {
 	 * Reads the preset (key) list, one KeyItem a slot in slot order: a its key, e its name, both
 	 * empty for an empty slot.
 	 */
-	public static void a(final DeviceItem device, final OnGetKeyMappingListener listener) {
+	public static void getKeyMapping(final DeviceItem device, final OnGetKeyMappingListener listener) {
 		new Thread(() -> {
 			List<KeyItem> keys = new ArrayList<KeyItem>();
 			try {
@@ -54,7 +54,7 @@ public class MusicPushHelper {
 		}).start();
 	}
 
-	public static void a(final DeviceItem device, final String queue, final OnBrowseQueueListener listener) {
+	public static void browseQueue(final DeviceItem device, final String queue, final OnBrowseQueueListener listener) {
 		new Thread(() -> {
 			String xml;
 			try {

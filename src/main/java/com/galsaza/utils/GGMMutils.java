@@ -16,7 +16,7 @@ public class GGMMutils {
 	 * Reads the text of the first element named key in xml, into a map under key. The map is empty
 	 * when xml has no such element or does not parse.
 	 */
-	public static Map<String, String> a(String xml, String key) {
+	public static Map<String, String> parseElement(String xml, String key) {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
 			XmlPullParser parser = Xml.newPullParser();
@@ -28,7 +28,7 @@ public class GGMMutils {
 				}
 			}
 		} catch (Exception e) {
-			LogsUtil.a("GGMMutils", "parse " + key + " failed: " + e.getMessage());
+			LogsUtil.log("GGMMutils", "parse " + key + " failed: " + e.getMessage());
 		}
 		return map;
 	}

@@ -3,7 +3,7 @@ package com.galsaza.utils;
 public class StringUtils {
 
 	// Whether s is null or empty.
-	public static boolean a(String s) {
+	public static boolean isEmpty(String s) {
 		return s == null || s.length() == 0;
 	}
 }

@@ -9,11 +9,11 @@ public class MenuSlideInstaller extends Observable {
 
 	private static final MenuSlideInstaller INSTANCE = new MenuSlideInstaller();
 
-	public static MenuSlideInstaller a() {
+	public static MenuSlideInstaller getInstance() {
 		return INSTANCE;
 	}
 
-	public void a(MessageMenuObject message) {
+	public void postMessage(MessageMenuObject message) {
 		setChanged();
 		notifyObservers(message);
 	}

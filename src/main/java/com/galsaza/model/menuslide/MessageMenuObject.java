@@ -11,7 +11,7 @@ public class MessageMenuObject {
 		this.type = type;
 	}
 
-	public MessageMenuType b() {
+	public MessageMenuType getType() {
 		return type;
 	}
 }

@@ -79,7 +79,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
         deviceItem = WAApplication.a.g;
         setContentView(R.layout.act_dev_content);
         // 添加观察者
-        MenuSlideInstaller.a().addObserver(this);
+        MenuSlideInstaller.getInstance().addObserver(this);
         // Also called from update() whenever the slide menu reports that a fragment was hidden.
         browseCurrentQueue();
         initViews();
@@ -105,14 +105,14 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
      * failure message and stops without retrying.
      */
     private void requestDeviceStatus() {
-        if (deviceItem == null || StringUtils.a(deviceItem.a)) {
-            WAApplication.a.a(DeviceContentActivity.this, true, SkinResourcesUtils.a("content_Fail"));
+        if (deviceItem == null || StringUtils.isEmpty(deviceItem.a)) {
+            WAApplication.a.a(DeviceContentActivity.this, true, SkinResourcesUtils.getString("content_Fail"));
             return;
         }
-        DeviceSettingAction.a(deviceItem, null, new DeviceSettingAction.IDevicePropertyRequest() {
+        DeviceSettingAction.getDeviceStatus(deviceItem, null, new DeviceSettingAction.IDevicePropertyRequest() {
             @Override
             public void onSuccess(String s, DeviceProperty deviceProperty) {
-                LogsUtil.a("DEVICE-OPRATION", "get device status = " + s);
+                LogsUtil.log("DEVICE-OPRATION", "get device status = " + s);
                 // Stored before getKeyMapping runs, so the list update sees the fresh property.
                 deviceItem.f = deviceProperty;
                 getKeyMapping(false);
@@ -120,7 +120,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
 
             @Override
             public void onFailure(Throwable throwable) {
-                WAApplication.a.a(DeviceContentActivity.this, true, SkinResourcesUtils.a("content_Fail"));
+                WAApplication.a.a(DeviceContentActivity.this, true, SkinResourcesUtils.getString("content_Fail"));
             }
         });
     }
@@ -136,7 +136,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
         listView = findViewById(R.id.vlist);
         moreButton.setVisibility(View.INVISIBLE);
 
-        titleView.setText(SkinResourcesUtils.a("devicelist_Preset_Content").toUpperCase());
+        titleView.setText(SkinResourcesUtils.getString("devicelist_Preset_Content").toUpperCase());
 
         adapter = new DeviceContentAdapter(getApplicationContext());
 
@@ -145,7 +145,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MenuSlideInstaller.a().deleteObserver(this);
+        MenuSlideInstaller.getInstance().deleteObserver(this);
         if (handler != null) {
             // Drops the pending wait-dialog timeout, retries and list refreshes, so none of them
             // run after the screen is gone.
@@ -172,9 +172,9 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
                     return;
                 }
                 List<KeyItem> arrPresetKey = adapter.a();
-                if ((arrPresetKey != null || arrPresetKey.size() > 0) && !StringUtils.a(arrPresetKey.get(position).e)) {
+                if ((arrPresetKey != null || arrPresetKey.size() > 0) && !StringUtils.isEmpty(arrPresetKey.get(position).e)) {
                     // Device preset numbers start at 1, so row 0 plays preset 1.
-                    DeviceSettingAction.a(deviceItem, position + 1);
+                    DeviceSettingAction.playPreset(deviceItem, position + 1);
                     // Kept in a static field, so updateKeyMappingList can scroll back to this row
                     // after the list is rebuilt.
                     DeviceContentAdapter.b = position;
@@ -210,7 +210,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             titleView.setTextColor(GlobalUIConfig.u);
 
         Drawable back = WAApplication.a.getResources().getDrawable(R.drawable.select_icon_menu_back);
-        back = SkinResourcesUtils.a(back, SkinResourcesUtils.a(GlobalUIConfig.u, GlobalUIConfig.r));
+        back = SkinResourcesUtils.tintDrawable(back, SkinResourcesUtils.pressedColors(GlobalUIConfig.u, GlobalUIConfig.r));
         if (back != null && backButton != null) {
             backButton.setBackground(back);
         }
@@ -249,7 +249,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
      * get preset key list, retrying through the device status request on failure.
      */
     public void getKeyMapping(final boolean needRefresh) {
-        WAApplication.a.b(DeviceContentActivity.this, true, SkinResourcesUtils.a("devicelist_Please_wait"));
+        WAApplication.a.b(DeviceContentActivity.this, true, SkinResourcesUtils.getString("devicelist_Please_wait"));
         // Hides the wait dialog after 10 s if no callback has done it already.
         handler.postDelayed(new Runnable() {
             @Override
@@ -283,7 +283,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             public void onFailure(Throwable error) {
                 WAApplication.a.b(DeviceContentActivity.this, false, null);
                 handler.removeCallbacksAndMessages(null);
-                LogsUtil.a("DEVICE-OPRATION", "Device Content getKeyMapping error: " + error.getMessage() + "& retry index = " + retryIndex);
+                LogsUtil.log("DEVICE-OPRATION", "Device Content getKeyMapping error: " + error.getMessage() + "& retry index = " + retryIndex);
                 // Allows at most 10 attempts. Failures 1 to 9 schedule a new round through
                 // requestDeviceStatus 800 ms later. The 10th failure gives up and resets the
                 // counter.
@@ -299,7 +299,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
                 }
             }
         };
-        MusicPushHelper.a(deviceItem, listener);
+        MusicPushHelper.getKeyMapping(deviceItem, listener);
 
 
     }
@@ -311,9 +311,9 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
      */
     private void updateKeyMappingList(boolean needRefresh, List<KeyItem> keyItems) {
         // The device's preset count is capped at GlobalConstant.as. For example, if the device
-        // reports 12 and the cap is 6, then 6 is passed to DlgPresetKey.a.
+        // reports 12 and the cap is 6, then 6 is passed to DlgPresetKey.getPresetRows.
         int maxCount = deviceItem.f.O;
-        keyItems = DlgPresetKey.a(keyItems, maxCount > GlobalConstant.as ? GlobalConstant.as : maxCount);
+        keyItems = DlgPresetKey.getPresetRows(keyItems, maxCount > GlobalConstant.as ? GlobalConstant.as : maxCount);
         if (adapter != null) {
             adapter.a(keyItems);
             listView.setAdapter(adapter);
@@ -325,7 +325,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             CurrentQueueMatcher currentQueueMatch = new CurrentQueueMatcher();
             currentQueueMatch.keyItems = keyItems;
             currentQueueMatch.activity = this;
-            DlnaServiceProvider.a(deviceItem, currentQueueMatch);
+            DlnaServiceProvider.queryCurrentQueue(deviceItem, currentQueueMatch);
         }
     }
 
@@ -333,7 +333,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
     public void update(Observable observable, Object data) {
         if (data instanceof MessageMenuObject) {
             MessageMenuObject menuObject = (MessageMenuObject) data;
-            MessageMenuType type = menuObject.b();
+            MessageMenuType type = menuObject.getType();
 
             // Before initViews has created the adapter, there is nothing to refresh, so the event
             // is ignored.
@@ -350,11 +350,11 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
      */
     private void browseCurrentQueue() {
 
-        MusicPushHelper.a(deviceItem, currentQueueKey, new MusicPushHelper.OnBrowseQueueListener() {
+        MusicPushHelper.browseQueue(deviceItem, currentQueueKey, new MusicPushHelper.OnBrowseQueueListener() {
             @Override
             public void onSuccess(String s) {
-                if (!StringUtils.a(s)) {
-                    queueName = GGMMutils.a(s, "ListName").get("ListName").split("_")[0];
+                if (!StringUtils.isEmpty(s)) {
+                    queueName = GGMMutils.parseElement(s, "ListName").get("ListName").split("_")[0];
                     adapter.a(queueName);
                     // The notification is posted to the handler, so it runs on the UI thread.
                     handler.post(new Runnable() {
@@ -370,7 +370,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             @Override
             public void onFailure(Throwable throwable) {
                 throwable.printStackTrace();
-                LogsUtil.a("queueName" + " browseQueue onFailed  CurrentQueue, e: " + throwable.getMessage());
+                LogsUtil.log("queueName" + " browseQueue onFailed  CurrentQueue, e: " + throwable.getMessage());
             }
         });
 
@@ -408,7 +408,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
                             } while (true);
                         } catch (Exception e) {
                             // Errors from the search are only logged. The selection is left untouched.
-                            LogsUtil.a("MUZO-UI", "queryCurrentQueueAndReplaceLocalQueue ERROR: " + e.getMessage());
+                            LogsUtil.log("MUZO-UI", "queryCurrentQueueAndReplaceLocalQueue ERROR: " + e.getMessage());
 
                         }
                     }

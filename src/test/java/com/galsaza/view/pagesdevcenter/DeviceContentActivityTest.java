@@ -111,19 +111,19 @@ public class DeviceContentActivityTest {
 	public void hideEventMarksThePlayingRow() throws Exception {
 		DeviceContentActivity screen = openSpeaker("Jazz=http://radio/jazz", "-", "Rock=http://radio/rock");
 		assertEquals("OK", DeviceSettingAction.request(WAApplication.a.g, "MCUKeyShortClick:3"));
-		MenuSlideInstaller.a().a(new MessageMenuObject(MessageMenuType.TYPE_FRAGMENT_HIDE));
+		MenuSlideInstaller.getInstance().postMessage(new MessageMenuObject(MessageMenuType.TYPE_FRAGMENT_HIDE));
 		assertTrue(idleUntil(() -> row(screen, 2).equals("▶ 3  Rock"), 300));
 		assertEquals("1  Jazz", row(screen, 0));
 	}
 
 	@Test
 	public void backClosesTheScreen() throws Exception {
-		int observers = MenuSlideInstaller.a().countObservers();
+		int observers = MenuSlideInstaller.getInstance().countObservers();
 		DeviceContentActivity screen = openSpeaker("Jazz=http://radio/jazz");
 		screen.findViewById(R.id.vback).performClick();
 		assertTrue(screen.isFinishing());
 		controller.destroy();
-		assertEquals(observers, MenuSlideInstaller.a().countObservers());
+		assertEquals(observers, MenuSlideInstaller.getInstance().countObservers());
 	}
 
 	@Test
@@ -167,10 +167,10 @@ public class DeviceContentActivityTest {
 	public void presetRowsArePaddedAndCapped() throws Exception {
 		KeyItem jazz = new KeyItem();
 		jazz.e = "Jazz";
-		assertEquals(3, DlgPresetKey.a(Arrays.asList(jazz), 3).size());
-		assertEquals("", DlgPresetKey.a(Arrays.asList(jazz), 3).get(2).e);
-		assertEquals(Arrays.asList(jazz), DlgPresetKey.a(Arrays.asList(jazz, new KeyItem()), 1));
-		assertEquals(2, DlgPresetKey.a(null, 2).size());
+		assertEquals(3, DlgPresetKey.getPresetRows(Arrays.asList(jazz), 3).size());
+		assertEquals("", DlgPresetKey.getPresetRows(Arrays.asList(jazz), 3).get(2).e);
+		assertEquals(Arrays.asList(jazz), DlgPresetKey.getPresetRows(Arrays.asList(jazz, new KeyItem()), 1));
+		assertEquals(2, DlgPresetKey.getPresetRows(null, 2).size());
 		GlobalConstant.as = 2;
 		try {
 			assertEquals(2, rows(openSpeaker("Jazz=http://radio/jazz", "-", "Rock=http://radio/rock")).getCount());
@@ -181,9 +181,9 @@ public class DeviceContentActivityTest {
 
 	@Test
 	public void queueNameIsReadFromXml() {
-		assertEquals("Rock_3", GGMMutils.a("<Q><ListName>Rock_3</ListName><ListName>x</ListName></Q>", "ListName").get("ListName"));
-		assertEquals("R&B_1", GGMMutils.a("<Q><ListName>R&amp;B_1</ListName></Q>", "ListName").get("ListName"));
-		assertTrue(GGMMutils.a("<Q></Q>", "ListName").isEmpty());
-		assertTrue(GGMMutils.a("not xml", "ListName").isEmpty());
+		assertEquals("Rock_3", GGMMutils.parseElement("<Q><ListName>Rock_3</ListName><ListName>x</ListName></Q>", "ListName").get("ListName"));
+		assertEquals("R&B_1", GGMMutils.parseElement("<Q><ListName>R&amp;B_1</ListName></Q>", "ListName").get("ListName"));
+		assertTrue(GGMMutils.parseElement("<Q></Q>", "ListName").isEmpty());
+		assertTrue(GGMMutils.parseElement("not xml", "ListName").isEmpty());
 	}
 }

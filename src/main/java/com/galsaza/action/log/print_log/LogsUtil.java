@@ -4,11 +4,11 @@ import android.util.Log;
 
 public class LogsUtil {
 
-	public static void a(String tag, String msg) {
+	public static void log(String tag, String msg) {
 		Log.d(tag, msg);
 	}
 
-	public static void a(String msg) {
-		a("LogsUtil", msg);
+	public static void log(String msg) {
+		log("LogsUtil", msg);
 	}
 }

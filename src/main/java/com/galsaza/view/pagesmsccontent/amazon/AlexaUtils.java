@@ -152,7 +152,7 @@ public class AlexaUtils {
 		if (device != null) {
 			name = "sourcemanage_alexa_success_01";
 		}
-		drawable = SkinResourcesUtils.b(WAApplication.a, 0, name);
+		drawable = SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
 		return drawable;
 	}
 
@@ -162,7 +162,7 @@ public class AlexaUtils {
 		if (device != null) {
 			name = "sourcemanage_alexa_success_02";
 		}
-		drawable = SkinResourcesUtils.b(WAApplication.a, 0, name);
+		drawable = SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
 		return drawable;
 	}
 
@@ -172,7 +172,7 @@ public class AlexaUtils {
 		if (device != null) {
 			name = "sourcemanage_alexa_success_03";
 		}
-		drawable = SkinResourcesUtils.b(WAApplication.a, 0, name);
+		drawable = SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
 		return drawable;
 	}
 

@@ -160,13 +160,13 @@ public class AlexaUtilsTest {
 
 	@Test
 	public void skinResourcesByName() {
-		assertEquals(WAApplication.a.getString(R.string.content_Fail), SkinResourcesUtils.a("content_Fail"));
-		assertNull(SkinResourcesUtils.b(WAApplication.a, 0, "no_such_image"));
-		Drawable back = SkinResourcesUtils.b(WAApplication.a, 0, "select_icon_menu_back");
+		assertEquals(WAApplication.a.getString(R.string.content_Fail), SkinResourcesUtils.getString("content_Fail"));
+		assertNull(SkinResourcesUtils.getDrawable(WAApplication.a, 0, "no_such_image"));
+		Drawable back = SkinResourcesUtils.getDrawable(WAApplication.a, 0, "select_icon_menu_back");
 		assertEquals(R.drawable.select_icon_menu_back, shadowOf(back).getCreatedFromResId());
-		ColorStateList colors = SkinResourcesUtils.a(0xFFFFFFFF, 0xFF1E88E5);
+		ColorStateList colors = SkinResourcesUtils.pressedColors(0xFFFFFFFF, 0xFF1E88E5);
 		assertEquals(0xFF1E88E5, colors.getColorForState(new int[] { android.R.attr.state_pressed }, 0));
 		assertEquals(0xFFFFFFFF, colors.getDefaultColor());
-		assertNotSame(back, SkinResourcesUtils.a(back, colors));
+		assertNotSame(back, SkinResourcesUtils.tintDrawable(back, colors));
 	}
 }

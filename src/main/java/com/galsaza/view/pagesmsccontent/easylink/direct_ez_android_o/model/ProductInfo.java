@@ -12,7 +12,7 @@ public class ProductInfo {
 	public static String productName = "GZ100";
 
 	public static boolean isSupported() {
-		return !StringUtils.a(productName);
+		return !StringUtils.isEmpty(productName);
 	}
 
 	// A supported product shows its own Alexa image.
