@@ -34,5 +34,5 @@ public class GlobalConstant {
 	public static boolean aA = false;
 
 	// The most preset rows the preset screen shows.
-	public static int as = 10;
+	public static int maxPresetRows = 10;
 }

@@ -36,7 +36,7 @@ public class Launch {
 		System.out.println(((TextView) screen.findViewById(R.id.vtitle)).getText());
 		for (int i = 0; i < list.getCount(); i++) {
 			TextView row = (TextView) list.getAdapter().getView(i, null, list);
-			System.out.println((i == DeviceContentAdapter.b ? "* " : "  ") + row.getText());
+			System.out.println((i == DeviceContentAdapter.selectedPosition ? "* " : "  ") + row.getText());
 		}
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println(ShadowToast.getTextOfLatestToast());

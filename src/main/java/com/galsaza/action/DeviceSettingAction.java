@@ -36,8 +36,8 @@ public class DeviceSettingAction {
 			try {
 				reply = request(device, command == null ? "getStatusEx" : command);
 				JSONObject status = new JSONObject(reply);
-				property.E = status.getString("project");
-				property.O = status.getInt("preset_key");
+				property.project = status.getString("project");
+				property.presetCount = status.getInt("preset_key");
 			} catch (Exception e) {
 				request.onFailure(e);
 				return;
@@ -63,7 +63,7 @@ public class DeviceSettingAction {
 	 * Sends one command to the device and returns its reply; any answer but 200 is an error.
 	 */
 	public static String request(DeviceItem device, String command) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://" + device.a + "/httpapi.asp?command=" + command).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://" + device.address + "/httpapi.asp?command=" + command).openConnection();
 		connection.setConnectTimeout(3000);
 		connection.setReadTimeout(5000);
 		try {

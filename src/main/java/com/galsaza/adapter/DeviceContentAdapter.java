@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The preset rows: each shows its preset number and name, row b stands out, and the row of the
- * current queue is marked as playing.
+ * The preset rows: each shows its preset number and name, row selectedPosition stands out, and
+ * the row of the current queue is marked as playing.
  */
 public class DeviceContentAdapter extends BaseAdapter {
 
 	// The selected row; -1 for none.
-	public static int b = -1;
+	public static int selectedPosition = -1;
 
 	private final Context context;
 	private List<KeyItem> keys = new ArrayList<KeyItem>();
@@ -34,15 +34,15 @@ public class DeviceContentAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	public List<KeyItem> a() {
+	public List<KeyItem> getKeyItems() {
 		return keys;
 	}
 
-	public void a(List<KeyItem> keys) {
+	public void setKeyItems(List<KeyItem> keys) {
 		this.keys = keys;
 	}
 
-	public void a(String queueName) {
+	public void setQueueName(String queueName) {
 		this.queueName = queueName;
 	}
 
@@ -70,7 +70,7 @@ public class DeviceContentAdapter extends BaseAdapter {
 		row.setTextColor(GlobalUIConfig.u);
 		row.setTextSize(18);
 		row.setPadding(32, 24, 32, 24);
-		row.setBackgroundColor(position == b ? GlobalUIConfig.r : Color.TRANSPARENT);
+		row.setBackgroundColor(position == selectedPosition ? GlobalUIConfig.r : Color.TRANSPARENT);
 		return row;
 	}
 }

@@ -28,7 +28,7 @@ public class WAApplication extends Application {
 		a = this;
 		GlobalProjectConfig.applyAllDefaults();
 		g = new DeviceItem();
-		g.a = getString(R.string.device_address);
+		g.address = getString(R.string.device_address);
 	}
 
 	public void a(final Activity activity, final boolean longShow, final String message) {

@@ -6,9 +6,9 @@ package com.galsaza.model;
 public class DeviceItem {
 
 	// Its address, host:port.
-	public String a;
+	public String address;
 	// Its status, read by DeviceSettingAction.
-	public DeviceProperty f;
+	public DeviceProperty property;
 	// Its name.
 	public String l;
 }

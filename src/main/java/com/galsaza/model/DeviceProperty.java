@@ -9,11 +9,11 @@ public class DeviceProperty {
 	public static final ProjectNames PROJECT_NAME_FOR_TIBO = new ProjectNames("GZ_Tibo_Kameleon", "GZ_Tibo_Choros");
 	public static final ProjectNames PROJECT_NAME_FOR_SYLVANIA = new ProjectNames("GZ_Sylvania_Speaker", "GZ_Sylvania_Bar");
 
-	public String E;
-	public int O;
+	public String project;
+	public int presetCount;
 
 	/**
-	 * The two project names of one brand: a(name) tells the first, b(name) the second.
+	 * The two project names of one brand: isFirst(name) tells the first, isSecond(name) the second.
 	 */
 	public static class ProjectNames {
 
@@ -25,11 +25,11 @@ public class DeviceProperty {
 			this.second = second;
 		}
 
-		public boolean a(String project) {
+		public boolean isFirst(String project) {
 			return first.equals(project);
 		}
 
-		public boolean b(String project) {
+		public boolean isSecond(String project) {
 			return second.equals(project);
 		}
 	}

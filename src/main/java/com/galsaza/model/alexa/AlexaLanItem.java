@@ -5,9 +5,9 @@ package com.galsaza.model.alexa;
  */
 public class AlexaLanItem {
 
-	public final String a;
+	public final String code;
 
 	public AlexaLanItem(String code) {
-		a = code;
+		this.code = code;
 	}
 }

@@ -101,11 +101,11 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
 
     /**
      * Fetches the device property before the key mapping, because updateKeyMappingList reads the
-     * preset limit from deviceItem.f. If there is no device or deviceItem.a is empty, it shows the
+     * preset limit from deviceItem.property. If there is no device or deviceItem.address is empty, it shows the
      * failure message and stops without retrying.
      */
     private void requestDeviceStatus() {
-        if (deviceItem == null || StringUtils.isEmpty(deviceItem.a)) {
+        if (deviceItem == null || StringUtils.isEmpty(deviceItem.address)) {
             WAApplication.a.a(DeviceContentActivity.this, true, SkinResourcesUtils.getString("content_Fail"));
             return;
         }
@@ -114,7 +114,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             public void onSuccess(String s, DeviceProperty deviceProperty) {
                 LogsUtil.log("DEVICE-OPRATION", "get device status = " + s);
                 // Stored before getKeyMapping runs, so the list update sees the fresh property.
-                deviceItem.f = deviceProperty;
+                deviceItem.property = deviceProperty;
                 getKeyMapping(false);
             }
 
@@ -171,13 +171,13 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
                 if (adapter == null) {
                     return;
                 }
-                List<KeyItem> arrPresetKey = adapter.a();
+                List<KeyItem> arrPresetKey = adapter.getKeyItems();
                 if ((arrPresetKey != null || arrPresetKey.size() > 0) && !StringUtils.isEmpty(arrPresetKey.get(position).e)) {
                     // Device preset numbers start at 1, so row 0 plays preset 1.
                     DeviceSettingAction.playPreset(deviceItem, position + 1);
                     // Kept in a static field, so updateKeyMappingList can scroll back to this row
                     // after the list is rebuilt.
-                    DeviceContentAdapter.b = position;
+                    DeviceContentAdapter.selectedPosition = position;
                     // Reloads the list 200 ms later with needRefresh set, giving the device time
                     // to react to the preset.
                     handler.postDelayed(new Runnable() {
@@ -310,17 +310,17 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
      * @param keyItems    key mapping list.
      */
     private void updateKeyMappingList(boolean needRefresh, List<KeyItem> keyItems) {
-        // The device's preset count is capped at GlobalConstant.as. For example, if the device
+        // The device's preset count is capped at GlobalConstant.maxPresetRows. For example, if the device
         // reports 12 and the cap is 6, then 6 is passed to DlgPresetKey.getPresetRows.
-        int maxCount = deviceItem.f.O;
-        keyItems = DlgPresetKey.getPresetRows(keyItems, maxCount > GlobalConstant.as ? GlobalConstant.as : maxCount);
+        int maxCount = deviceItem.property.presetCount;
+        keyItems = DlgPresetKey.getPresetRows(keyItems, maxCount > GlobalConstant.maxPresetRows ? GlobalConstant.maxPresetRows : maxCount);
         if (adapter != null) {
-            adapter.a(keyItems);
+            adapter.setKeyItems(keyItems);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             // Lets the selected row be shown while the list is in touch mode.
             listView.requestFocusFromTouch();
-            listView.setSelection(DeviceContentAdapter.b);
+            listView.setSelection(DeviceContentAdapter.selectedPosition);
             // Selects the row of the preset that the device plays now.
             CurrentQueueMatcher currentQueueMatch = new CurrentQueueMatcher();
             currentQueueMatch.keyItems = keyItems;
@@ -355,7 +355,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
             public void onSuccess(String s) {
                 if (!StringUtils.isEmpty(s)) {
                     queueName = GGMMutils.parseElement(s, "ListName").get("ListName").split("_")[0];
-                    adapter.a(queueName);
+                    adapter.setQueueName(queueName);
                     // The notification is posted to the handler, so it runs on the UI thread.
                     handler.post(new Runnable() {
                         @Override
@@ -400,7 +400,7 @@ public class DeviceContentActivity extends Activity implements ISkinUpdateWisoun
                                     return;
                                 }
                                 if (keyItems.get(i).a.equals(item.j)) {
-                                    DeviceContentAdapter.b = i;
+                                    DeviceContentAdapter.selectedPosition = i;
                                     activity.adapter.notifyDataSetChanged();
                                     return;
                                 }

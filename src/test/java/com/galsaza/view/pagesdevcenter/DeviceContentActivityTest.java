@@ -52,8 +52,8 @@ public class DeviceContentActivityTest {
 	}
 
 	private DeviceContentActivity open(String address) {
-		WAApplication.a.g.a = address;
-		DeviceContentAdapter.b = -1;
+		WAApplication.a.g.address = address;
+		DeviceContentAdapter.selectedPosition = -1;
 		controller = Robolectric.buildActivity(DeviceContentActivity.class).setup();
 		return controller.get();
 	}
@@ -82,7 +82,7 @@ public class DeviceContentActivityTest {
 		DeviceContentActivity screen = openSpeaker("Jazz=http://radio/jazz", "-", "Rock=http://radio/rock");
 		assertEquals("PRESET CONTENT", ((TextView) screen.findViewById(R.id.vtitle)).getText().toString());
 		assertEquals(Arrays.asList("1  Jazz", "2  Empty", "3  Rock"), Arrays.asList(row(screen, 0), row(screen, 1), row(screen, 2)));
-		assertEquals("GZ_Tibo_Choros", WAApplication.a.g.f.E);
+		assertEquals("GZ_Tibo_Choros", WAApplication.a.g.property.project);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -90,10 +90,10 @@ public class DeviceContentActivityTest {
 	public void tapPlaysThePresetAndReloads() throws Exception {
 		DeviceContentActivity screen = openSpeaker("Jazz=http://radio/jazz", "-", "Rock=http://radio/rock");
 		rows(screen).performItemClick(null, 1, 1);
-		assertEquals(-1, DeviceContentAdapter.b);
+		assertEquals(-1, DeviceContentAdapter.selectedPosition);
 		Dialog loaded = ShadowDialog.getLatestDialog();
 		rows(screen).performItemClick(null, 2, 2);
-		assertEquals(2, DeviceContentAdapter.b);
+		assertEquals(2, DeviceContentAdapter.selectedPosition);
 		assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != loaded && !ShadowDialog.getLatestDialog().isShowing(), 300));
 		assertTrue(playing().contains("<ListName>Rock_3</ListName>"));
 	}
@@ -101,10 +101,10 @@ public class DeviceContentActivityTest {
 	@Test
 	public void selectsThePresetThatPlays() throws Exception {
 		speaker = new Speaker(0, "GZ_Tibo_Choros", "Kitchen", "Jazz=http://radio/jazz", "-", "Rock=http://radio/rock");
-		WAApplication.a.g.a = "127.0.0.1:" + speaker.port();
+		WAApplication.a.g.address = "127.0.0.1:" + speaker.port();
 		assertEquals("OK", DeviceSettingAction.request(WAApplication.a.g, "MCUKeyShortClick:3"));
-		open(WAApplication.a.g.a);
-		assertTrue(idleUntil(() -> DeviceContentAdapter.b == 2, 300));
+		open(WAApplication.a.g.address);
+		assertTrue(idleUntil(() -> DeviceContentAdapter.selectedPosition == 2, 300));
 	}
 
 	@Test
@@ -171,11 +171,11 @@ public class DeviceContentActivityTest {
 		assertEquals("", DlgPresetKey.getPresetRows(Arrays.asList(jazz), 3).get(2).e);
 		assertEquals(Arrays.asList(jazz), DlgPresetKey.getPresetRows(Arrays.asList(jazz, new KeyItem()), 1));
 		assertEquals(2, DlgPresetKey.getPresetRows(null, 2).size());
-		GlobalConstant.as = 2;
+		GlobalConstant.maxPresetRows = 2;
 		try {
 			assertEquals(2, rows(openSpeaker("Jazz=http://radio/jazz", "-", "Rock=http://radio/rock")).getCount());
 		} finally {
-			GlobalConstant.as = 10;
+			GlobalConstant.maxPresetRows = 10;
 		}
 	}
 

@@ -44,17 +44,17 @@ public class AlexaUtils {
 
 	/**
 	 * Returns 0 for a null device. Otherwise the first matching branch wins, so a new prefix that
-	 * starts another prefix must go before it. A non-null device must also have non-null f and l.
+	 * starts another prefix must go before it. A non-null device must also have non-null property and l.
 	 */
 	public static int getDeviceDrawableId(DeviceItem device) {
 		int id = 0;
 
 		if (device != null) {
-			if(DeviceProperty.PROJECT_NAME_FOR_BUSH.a(device.f.E)){
+			if(DeviceProperty.PROJECT_NAME_FOR_BUSH.isFirst(device.property.project)){
 				id = getDrawableId("alexa_bush_31326");
-			}else if (DeviceProperty.PROJECT_NAME_FOR_TIBO.a(device.f.E)) {
+			}else if (DeviceProperty.PROJECT_NAME_FOR_TIBO.isFirst(device.property.project)) {
 				id = getDrawableId("alexa_kameleon_001");
-			} else if(DeviceProperty.PROJECT_NAME_FOR_TIBO.b(device.f.E)){
+			} else if(DeviceProperty.PROJECT_NAME_FOR_TIBO.isSecond(device.property.project)){
 				id = getDrawableId("alexa_choros_001");
 			} else if(device.l.startsWith("808XL")){
 				id = getDrawableId("alexa_anim_far_1");
@@ -69,10 +69,10 @@ public class AlexaUtils {
 			} else if (device.l.startsWith("SWF3001")) {
 				id = getDrawableId("alexa_anim_far_swf3001");
 			}
-			else if(DeviceProperty.PROJECT_NAME_FOR_SYLVANIA.a(device.f.E) ){
+			else if(DeviceProperty.PROJECT_NAME_FOR_SYLVANIA.isFirst(device.property.project) ){
 				id = getDrawableId("amazon_alexa_001_sp5575");
 			}
-			else if(DeviceProperty.PROJECT_NAME_FOR_SYLVANIA.b(device.f.E) ){
+			else if(DeviceProperty.PROJECT_NAME_FOR_SYLVANIA.isSecond(device.property.project) ){
 				id = getDrawableId("amazon_alexa_001_sb3728");
 			} else if(device.l.startsWith("CAW-12150") ){
 				id = getDrawableId("amazon_alexa_387");
@@ -102,8 +102,8 @@ public class AlexaUtils {
 				id = getDrawableId("alexa_gif_dida");
 			}else if (device.l.startsWith("DiDa_PRO")) {
 				id = getDrawableId("alexa_gif_didapro");
-			}else if (GlobalConstant.az && GlobalConstant.aA && ProductInfo.b()) {
-				id = getDrawableId(ProductInfo.a(device));
+			}else if (GlobalConstant.az && GlobalConstant.aA && ProductInfo.hasAlexaImage()) {
+				id = getDrawableId(ProductInfo.getAlexaImageName(device));
 			}
 			// Falls back to the generic image when no branch matched or the chosen name is not a
 			// drawable in the package.

@@ -45,8 +45,8 @@ public class AlexaUtilsTest {
 
 	private static DeviceItem device(String project, String name) {
 		DeviceItem device = new DeviceItem();
-		device.f = new DeviceProperty();
-		device.f.E = project;
+		device.property = new DeviceProperty();
+		device.property.project = project;
 		device.l = name;
 		return device;
 	}
@@ -153,7 +153,7 @@ public class AlexaUtilsTest {
 	public void supportedLanguages() {
 		List<String> codes = new ArrayList<String>();
 		for (AlexaLanItem item : AlexaUtils.getSupportedLanguages()) {
-			codes.add(item.a);
+			codes.add(item.code);
 		}
 		assertEquals(Arrays.asList("en-US", "en-GB", "de-DE"), codes);
 	}

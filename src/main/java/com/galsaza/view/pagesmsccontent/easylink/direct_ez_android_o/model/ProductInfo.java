@@ -16,12 +16,12 @@ public class ProductInfo {
 	}
 
 	// A supported product shows its own Alexa image.
-	public static boolean b() {
+	public static boolean hasAlexaImage() {
 		return isSupported();
 	}
 
 	// The Alexa image of a device: "alexa_" and its name up to the first "_", in lower case.
-	public static String a(DeviceItem device) {
+	public static String getAlexaImageName(DeviceItem device) {
 		return "alexa_" + device.l.split("_")[0].toLowerCase();
 	}
 }
