@@ -147,33 +147,27 @@ public class AlexaUtils {
 	}
 
 	public static Drawable getSuccessImage1(DeviceItem device) {
-		Drawable drawable = null;
 		String name = "";
 		if (device != null) {
 			name = "sourcemanage_alexa_success_01";
 		}
-		drawable = SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
-		return drawable;
+		return SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
 	}
 
 	public static Drawable getSuccessImage2(DeviceItem device) {
-		Drawable drawable = null;
 		String name = "";
 		if (device != null) {
 			name = "sourcemanage_alexa_success_02";
 		}
-		drawable = SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
-		return drawable;
+		return SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
 	}
 
 	public static Drawable getSuccessImage3(DeviceItem device) {
-		Drawable drawable = null;
 		String name = "";
 		if (device != null) {
 			name = "sourcemanage_alexa_success_03";
 		}
-		drawable = SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
-		return drawable;
+		return SkinResourcesUtils.getDrawable(WAApplication.a, 0, name);
 	}
 
 	public static int getFingerAnimId(DeviceItem device) {
